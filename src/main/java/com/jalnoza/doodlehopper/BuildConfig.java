@@ -1,0 +1,5 @@
+package com.jalnoza.doodlehopper;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

@@ -1,0 +1,9 @@
+package com.jalnoza.doodlehopper.interfaces;
+
+// interface for Animation
+
+public interface IAnimationEndListener {
+
+	// end animation
+	void OnEndAnimation();
+}
