@@ -263,6 +263,7 @@ public class Resources
 		texShader = createAtlasRegion(PATH_GAME, "gs_popup_shadow");
 		texPlate = createAtlasRegions(PATH_GAME, "hopper_select_plate");
 		texPlateClosed = createAtlasRegions(PATH_GAME, "hopper_closed_plate");
+		tBtn1 = createAtlasRegions(PATH_GAME, "btn1");
 		tBtn3 = createAtlasRegions(PATH_GAME, "btn3");
 		
 		// The numeric suffixes select a colour: no suffix is purple, 1 is blue, 2 is orange and 3

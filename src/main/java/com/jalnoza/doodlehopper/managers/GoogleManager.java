@@ -18,12 +18,13 @@ public class GoogleManager implements IGoogleManager {
 	public void checkConnectOnline() {}
 
 	/**
-	 * Sets the static GoogleData.isSigned flag, which all readers of GoogleData share; nothing in
-	 * this class ever clears it.
+	 * Sets the static GoogleData.isSigned flag, which all readers of GoogleData share, and tells
+	 * the current scene; nothing in this class ever clears it.
 	 */
 	@Override
 	public void signed() {
 		GoogleData.isSigned = true;
+		gameManager.googleMessage(0, "signed");
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class RatePopup {
 		button = new TextButton(res.tBtn1[0], res.tBtn1[1], Language.RATE, gm.getFont(0), 
 				1f, -3, 7, false,new Color( 1, 1, 0, 1),
 				  new Color( 1, 1, 0, 1), SoundManager.SoundName.CLICK, SoundManager.SoundName.CLICK,   
-				380, 370, 0, 0, 0, -15, new IButtonListener() {
+				532, 170, 0, 0, 0, -15, new IButtonListener() {
 					
 					@Override
 					public void onTouthUp() {
@@ -72,7 +72,7 @@ public class RatePopup {
 		button = new TextButton(res.tBtn1[0], res.tBtn1[1], Language.CANCEL, gm.getFont(0), 
 				1f, -3, 7, false,new Color( 1, 1, 0, 1),
 				  new Color( 1, 1, 0, 1), SoundManager.SoundName.CLICK, SoundManager.SoundName.CLICK,   
-				380, 370, 0, 0, 0, -15, new IButtonListener() {
+				232, 170, 0, 0, 0, -15, new IButtonListener() {
 					
 					@Override
 					public void onTouthUp() {

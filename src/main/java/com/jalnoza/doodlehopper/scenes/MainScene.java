@@ -406,7 +406,7 @@ public class MainScene extends Scene implements InputProcessor {
 		return false;
 	}
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	@Override

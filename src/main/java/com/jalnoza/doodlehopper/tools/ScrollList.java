@@ -420,6 +420,10 @@ public class ScrollList implements InputProcessor, GestureDetector.GestureListen
     }
 
     @Override
+    public void pinchStop() {
+    }
+
+    @Override
     public boolean tap(float x, float y, int count, int button) {
 
         // Converted through ScreenManager into the same space as viewBounds before hit testing.
@@ -511,7 +515,7 @@ public class ScrollList implements InputProcessor, GestureDetector.GestureListen
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
 
         return false;
     }
