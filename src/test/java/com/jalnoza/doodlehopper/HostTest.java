@@ -51,6 +51,8 @@ public abstract class HostTest {
 
 	/** Starts the app as Android does and plays the GL thread's create and resize. */
 	protected void start() {
+		// Static state outlives an app in this JVM, unlike on a device.
+		GoogleData.isSigned = false;
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		activity = Robolectric.buildActivity(AndroidActivity.class).setup().get();
 		gm = (GameManager) activity.getApplicationListener();

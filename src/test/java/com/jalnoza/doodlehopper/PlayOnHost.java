@@ -2,6 +2,7 @@ package com.jalnoza.doodlehopper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.badlogic.gdx.Input.Keys;
@@ -12,7 +13,7 @@ import org.junit.Test;
  * Starts the app on its host and plays a person's input, read from the system property "play":
  * steps separated by ';', each one of "wait SECONDS", "tap X Y", "drag X1 Y1 X2 Y2" or
  * "key NAME" (a libGDX key such as BACK or Q), in 1024x600 screen coordinates from the top left.
- * It prints the scene that shows and the game's log lines as it goes.
+ * It prints the scene that shows, the pages the app opens and the app's log lines as it goes.
  * Run it with: mvn test -Dtest=PlayOnHost -Dplay="wait 4; tap 512 356; wait 1; tap 300 300; wait 3"
  */
 public class PlayOnHost extends HostTest {
@@ -47,6 +48,8 @@ public class PlayOnHost extends HostTest {
 			}
 			show();
 			shadowOf(Looper.getMainLooper()).idle();
+			for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; )
+				System.out.println("opens " + intent.getDataString());
 			if (activity.isFinishing()) {
 				System.out.println("the app has finished");
 				return;

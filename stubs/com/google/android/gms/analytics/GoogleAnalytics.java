@@ -11,15 +11,17 @@ public class GoogleAnalytics {
 
 	private static GoogleAnalytics instance;
 
+	private final Context application;
 	private final Map<String, Tracker> trackers = new HashMap<String, Tracker>();
 
-	private GoogleAnalytics() {
+	private GoogleAnalytics(Context application) {
+		this.application = application;
 	}
 
-	/** One shared instance; the context is not used. */
+	/** One instance for the application. */
 	public static synchronized GoogleAnalytics getInstance(Context context) {
-		if (instance == null)
-			instance = new GoogleAnalytics();
+		if (instance == null || instance.application != context.getApplicationContext())
+			instance = new GoogleAnalytics(context.getApplicationContext());
 		return instance;
 	}
 
