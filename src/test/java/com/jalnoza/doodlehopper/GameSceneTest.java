@@ -16,6 +16,7 @@ import com.jalnoza.doodlehopper.popups.RatePopup;
 import com.jalnoza.doodlehopper.scenes.GameScene;
 import com.jalnoza.doodlehopper.scenes.MainScene;
 import com.jalnoza.doodlehopper.tools.State;
+import com.jalnoza.pl_ads.PluginAds;
 import com.jalnoza.pl_online.PluginOnline;
 
 import org.junit.Test;
@@ -24,8 +25,9 @@ import java.util.List;
 
 /**
  * The run, from the menu's Play button. Screen points: Play in the menu (512, 356); the hopper
- * plates (317..707 step 130, 105); on the game-over popup Play (199, 509), Rate (827, 509); on the
- * rate popup Rate (662, 390) and Cancel (362, 390). Any other point taps to jump.
+ * plates (317..707 step 130, 105); on the game-over popup Play (199, 509), Leaderboards (333, 509),
+ * Rate (827, 509); on the rate popup Rate (662, 390) and Cancel (362, 390). Any other point taps to
+ * jump.
  */
 public class GameSceneTest extends HostTest {
 	private void play() {
@@ -66,12 +68,14 @@ public class GameSceneTest extends HostTest {
 	@Test
 	public void coinsAreCountedAndAddedToTheTotal() {
 		startToMenu();
-		gm.getData().setCoins(20);
+		gm.getData().setCoins(GameScene.COAST_1 - 2);
 		play();
 		runToGameOver();
 		assertEquals(3, (int) get(scene(), "coins"));
 		assertEquals(3, gm.getData().getLastCoins());
-		assertEquals(23, gm.getData().getCoins());
+		assertEquals(GameScene.COAST_1 + 1, gm.getData().getCoins());
+		// the total crossed the blue hopper's price
+		assertSame(gm.getResources().walkFrames1[0], get(get(scene(), "mExitPopup"), "hopperNew"));
 	}
 
 	@Test
@@ -84,14 +88,24 @@ public class GameSceneTest extends HostTest {
 		assertTrue(score > 0 && popup.getState());
 		assertEquals(score, (int) get(popup, "mCurScore"));
 		assertEquals(score, gm.getData().getMaxScore());
-		assertEquals(score, ((PluginOnline) get(gm.googleResolver, "mPluginOnline")).getBestScore("YOUR_LEADERBOARD_ID_MAX_SCORE"));
+		PluginOnline online = get(gm.googleResolver, "mPluginOnline");
+		assertEquals(score, online.getBestScore("YOUR_LEADERBOARD_ID_MAX_SCORE"));
+		// Leaderboards signs in first
+		tap(333, 509);
+		assertTrue(online.isSignedIn());
+		tap(333, 509);
+		assertEquals(1, online.getLeaderboardsShown());
 
+		frames(1);
 		tap(199, 509);
 		assertNotSame(run, scene());
 		assertEquals(State.running_before_click, state());
 		gm.getData().setMaxScore(1000);
 		runToGameOver();
 		assertEquals(1000, gm.getData().getMaxScore());
+		// the fullscreen ad loaded at the first game over shows at the second
+		frames(1);
+		assertEquals(1, ((PluginAds) get(gm.adsResolver, "mPluginAds")).getFullscreenShows());
 	}
 
 	@Test
