@@ -99,6 +99,7 @@ public class AndroidActivity extends AndroidApplication implements IActionResolv
 	
 	public void onResume() {
 		super.onResume();
+		mAdsResolver.onResume();
 	}
 	
 	@Override
@@ -125,6 +126,7 @@ public class AndroidActivity extends AndroidApplication implements IActionResolv
     }
     
 	public void onDestroy() {
+		mAdsResolver.onDestroy();
 		super.onDestroy();
 	}
 

@@ -65,7 +65,7 @@ public class GameManager implements ApplicationListener, IGlobalResolver
 		camera = new OrthographicCamera();
 		camera.setToOrtho(false, ScreenManager.WIN_WIDTH_MAX, 600);
 
-		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/DejaVuSans-Bold.ttf"));
+		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/DejaVuSansCondensed-Bold.ttf"));
 		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 		parameter.characters = FONT_CHARS;
 		fonts = new BitmapFont[Data.FONTS_SIXE.length];

@@ -48,7 +48,7 @@ public class ResolversTest extends HostTest {
 
 		activity.onPause();
 		assertTrue(ads.isPaused());
-		((AdsResolver) gm.adsResolver).onResume();
+		activity.onResume();
 		assertFalse(ads.isPaused());
 		gm.adsResolver.closeAd();
 		assertNull(ads.getBannerView());
