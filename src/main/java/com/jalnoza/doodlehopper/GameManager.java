@@ -139,6 +139,7 @@ public class GameManager implements ApplicationListener, IGlobalResolver
 	public void dispose()
 	{
 		scene.dispose();
+		restoringManager.dispose();
 		SoundManager.stopAllMusics();
 		res.getManager().dispose();
 		for (BitmapFont font : fonts) font.dispose();

@@ -149,11 +149,10 @@ public final class Language {
     }
 
     /**
-     * Every key must be present in the loaded file, because JsonValue.getString throws when the
-     * child is missing.
+     * A key missing from the loaded file keeps the text passed in as def.
      */
     public String readTranslate(String def, String name) {
-        return mapJson.getString(name);
+        return mapJson.getString(name, def);
     }
 
     public void saveData() {

@@ -42,6 +42,6 @@ public class RestoringManager
 
     public void dispose()
     {
-
+        batch.dispose();
     }
 }

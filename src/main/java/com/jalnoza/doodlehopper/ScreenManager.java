@@ -80,6 +80,8 @@ public class ScreenManager
 				else
 					maxScale = SCREEN_SCALE;
 			}
+			else
+				maxScale = 0f;
 			
 			svW = WinW;
 			svH = (int) (WinW / (screenRatioMin - maxScale));

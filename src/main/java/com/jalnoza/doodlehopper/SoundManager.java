@@ -183,12 +183,9 @@ public class SoundManager {
         return 0;
     }
 
-    /**
-     * Returns 0 whether or not the sound plays, so the result cannot address the started instance.
-     */
     public static long play(SoundName name, float volume) {
         if (isSoundOn)
-            sounds.get(name).play(volume);
+            return sounds.get(name).play(volume);
         return 0;
     }
 

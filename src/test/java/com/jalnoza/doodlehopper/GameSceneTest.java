@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.jalnoza.doodlehopper.objects.Hopper;
 import com.jalnoza.doodlehopper.objects.Platform;
 import com.jalnoza.doodlehopper.popups.ExitPopup;
@@ -75,7 +76,10 @@ public class GameSceneTest extends HostTest {
 		assertEquals(3, gm.getData().getLastCoins());
 		assertEquals(GameScene.COAST_1 + 1, gm.getData().getCoins());
 		// the total crossed the blue hopper's price
-		assertSame(gm.getResources().walkFrames1[0], get(get(scene(), "mExitPopup"), "hopperNew"));
+		ExitPopup popup = get(scene(), "mExitPopup");
+		assertSame(gm.getResources().walkFrames1[0], get(popup, "hopperNew"));
+		popup.closePopup();
+		assertFalse(popup.getState());
 	}
 
 	@Test
@@ -116,6 +120,17 @@ public class GameSceneTest extends HostTest {
 		RatePopup rate = get(run, "mRatePopup");
 		tap(827, 509);
 		assertTrue(rate.getState());
+		// while it grows: the backdrop covers the screen, the panel is scaled about its centre
+		SpriteBatch batch = get(run, "batch");
+		batch.begin();
+		rate.present(batch, 0);
+		float[] quads = get(batch, "vertices");
+		int width = gm.getResources().texBgPopup.getWidth();
+		assertEquals(1024, quads[10], 0);
+		assertEquals(600, quads[11], 0);
+		assertEquals(width * (float) get(rate, "scale"), quads[30] - quads[20], 0.01f);
+		assertEquals(512, (quads[30] + quads[20]) / 2, 1);
+		batch.end();
 		frames(0.5f);
 		// only the rate popup's buttons take input while it is open
 		tap(199, 509);

@@ -76,6 +76,7 @@ public abstract class HostTest {
 			@Override public int getBackBufferWidth() { return 1024; }
 			@Override public int getBackBufferHeight() { return 600; }
 			@Override public float getDeltaTime() { return FRAME; }
+			@Override public float getPpcX() { return 100; }
 			@Override public GL20 getGL20() { return gl; }
 		};
 		gm.create();

@@ -11,8 +11,10 @@ import android.os.Looper;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.jalnoza.doodlehopper.SoundManager.MusicName;
+import com.jalnoza.doodlehopper.scenes.MainScene;
 import com.jalnoza.pl_online.PluginOnline;
 
 import org.junit.Test;
@@ -32,6 +34,8 @@ public class MenuTest extends HostTest {
 		assertEquals("Войти", Language.SIGN_IN);
 		assertEquals("Войти", signLabel());
 		assertNotNull(gm.getFont(0).getData().getGlyph('Ж'));
+		// a key the file lacks keeps the given text
+		assertEquals("Hopper", new Language(gm.actionResolver).readTranslate("Hopper", "NO_SUCH_KEY"));
 	}
 
 	@Test
@@ -101,6 +105,16 @@ public class MenuTest extends HostTest {
 		for (int i = 0; i < 300 && (Boolean) get(gm, "isRestoring"); i++) frame();
 		assertFalse((Boolean) get(gm, "isRestoring"));
 		assertTrue(gm.getResources().getManager().isLoaded("gfx/bg/background.jpg"));
+	}
+
+	@Test
+	public void leavingTheMenuFreesItsBatch() {
+		startToMenu();
+		int shaders = ShaderProgram.getNumManagedShaderPrograms();
+		tap(512, 356);
+		key(Keys.BACK);
+		assertTrue(scene() instanceof MainScene);
+		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 	}
 
 	@Test

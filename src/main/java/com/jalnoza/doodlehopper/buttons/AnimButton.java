@@ -187,7 +187,7 @@ public class AnimButton extends InputAdapter implements IButton {
                     saveTime = System.currentTimeMillis();
                 }
             }
-            listener.onTouthMoved();
+            listener.onState();
         } else if (!contains(touthX, touthY) && lastFingerId == pointer) {
             isState = false;
             lastFingerId = -1;

@@ -156,16 +156,16 @@ public class TextSignButton extends InputAdapter implements IButton {
 	public void present(SpriteBatch batch, float deltaTime) {
 		
 		if (isState1_0) {
-			batch.draw(button_0, posX, posY);
+			if (button_0 != null) batch.draw(button_0, posX, posY);
 			textLabel_0.draw(batch, 1);
 		} else if (isState1_1) {
-			batch.draw(button_1, posX, posY);
+			if (button_1 != null) batch.draw(button_1, posX, posY);
 			textLabel_1.draw(batch, 1);		
 		} else if (isState2_0) {
-			batch.draw(button_0, posX, posY);		
+			if (button_0 != null) batch.draw(button_0, posX, posY);		
 			textLabel_0.draw(batch, 1);
 		} else if (isState2_1) {
-			batch.draw(button_1, posX, posY);
+			if (button_1 != null) batch.draw(button_1, posX, posY);
 			textLabel_1.draw(batch, 1);
 		}
 	}
@@ -215,7 +215,7 @@ public class TextSignButton extends InputAdapter implements IButton {
 		int touthY = ScreenManager.getScreenY(screenY);	
 		
 		// Three cases. The holding pointer moves inside. A free pointer slides onto the button and
-		// takes it, with no onTouthDown. The holding pointer leaves, which releases the button and
+		// takes it, calling onState. The holding pointer leaves, which releases the button and
 		// calls offState, never onTouthUp. The method always returns false, so drags keep
 		// propagating.
 		if (contains(touthX, touthY) && lastFingerId == pointer) {	
@@ -243,8 +243,8 @@ public class TextSignButton extends InputAdapter implements IButton {
 				saveTime = System.currentTimeMillis();
 			}			
 			
-			// callback touth moved
-			listener.onTouthMoved();	
+			// callback on state
+			listener.onState();	
 			
 		} else if (!contains(touthX, touthY) && lastFingerId == pointer) {
 					

@@ -35,7 +35,7 @@ public class Coin implements IGameObject {
 	
 	private boolean DEBUG = false;
 	
-	private ShapeRenderer shapeRenderer = new ShapeRenderer();
+	private ShapeRenderer shapeRenderer = DEBUG ? new ShapeRenderer() : null;
 
 	private int mHight, mWeigh;
 	

@@ -26,7 +26,7 @@ public class Hopper implements IGameObject {
 
 	private boolean DEBUG = false;
 	
-	private ShapeRenderer shapeRenderer = new ShapeRenderer();
+	private ShapeRenderer shapeRenderer = DEBUG ? new ShapeRenderer() : null;
 
 	private int mHight, mWeigh;
 	

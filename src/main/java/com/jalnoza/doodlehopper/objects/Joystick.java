@@ -172,12 +172,12 @@ public class Joystick extends InputAdapter {
     }
 
     /**
-     * The pad is released here only when the owning finger lifts over a direction triangle.
+     * The pad is released when the owning finger lifts, wherever it is.
      */
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         int touthX = ScreenManager.getScreenX(screenX);
         int touthY = ScreenManager.getScreenY(screenY);
-        if (lastFingerId == pointer && contains(touthX, touthY)) {
+        if (lastFingerId == pointer) {
             isState = false;
             lastFingerId = -1;
             key = null;

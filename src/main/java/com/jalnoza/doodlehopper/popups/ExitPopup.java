@@ -173,7 +173,8 @@ public class ExitPopup {
 	
 	/**
 	 * Each opening starts the slide from 400 px below, refreshes the coin label and re-arms the
-	 * one-time count-up and ad step through coinsRefreshed.
+	 * one-time count-up and ad step through coinsRefreshed, the count-up timing, the stamp and the
+	 * new-best label.
 	 */
 	public void openPopup() {
 		if(gm.adsResolver != null) {
@@ -181,6 +182,12 @@ public class ExitPopup {
 		}
 		
 		coinsRefreshed = false;
+		stepToNull = false;
+		stepScale = 100;
+		played = false;
+		mCurrrentAlpha = 100;
+		mPaddingX = 0;
+		mMarginX = 0;
 		System.gc();
 		
 		int curCoins = gm.getData().getCoins();
@@ -224,7 +231,7 @@ public class ExitPopup {
 	}
 
 	public void closePopup() {
-		isPopup = true;
+		isPopup = false;
 		if(gm.adsResolver != null) {
 			gm.adsResolver.setPositionAd(5);
 		}
@@ -286,8 +293,8 @@ public class ExitPopup {
 			hopper.setCurrentYPosition(mPaddingY + 200);
 			hopper.setCurrentXPosition(275);
 			hopper.present(batch, deltaTime, null);
-			// Sets step to 0 only on the first frame drawn, so the count-up and blink timing start
-			// from that frame.
+			// Sets step to 0 only on the first frame drawn after each opening, so the count-up and
+			// blink timing start from that frame.
 			if(!stepToNull) {
 				step = 0;
 				stepToNull = true;
@@ -306,10 +313,10 @@ public class ExitPopup {
 					gm.getData().setPopupOpensCount(count);
 					// Odd openings load a fullscreen ad and even ones show it, so an ad is
 					// requested one opening before it is displayed.
-					if(count % 2 == 1) {
+					if(count % 2 == 1 && gm.adsResolver != null) {
 						gm.adsResolver.loadFullscreenAd();
 					}
-					if(count % 2 == 0) {
+					if(count % 2 == 0 && gm.adsResolver != null) {
 						gm.adsResolver.showFullscreenAd();
 					}
 				} else {
@@ -326,10 +333,10 @@ public class ExitPopup {
 						int count = gm.getData().getPopupOpensCount();
 						count++;
 						gm.getData().setPopupOpensCount(count);
-						if(count % 2 == 1) {
+						if(count % 2 == 1 && gm.adsResolver != null) {
 							gm.adsResolver.loadFullscreenAd();
 						}
-						if(count % 2 == 0) {
+						if(count % 2 == 0 && gm.adsResolver != null) {
 							gm.adsResolver.showFullscreenAd();
 						}
 					}

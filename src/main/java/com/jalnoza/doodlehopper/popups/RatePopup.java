@@ -160,9 +160,11 @@ public class RatePopup {
 			update(deltaTime);
 			// The popup texture stretched over the whole 1024x600 screen serves as the backdrop.
 			batch.draw(res.texBgPopup,0, 0,
-					res.texBgPopup.getWidth()/2, res.texBgPopup.getHeight()/2, 1024, 600, 1, 1);
+					res.texBgPopup.getWidth()/2, res.texBgPopup.getHeight()/2, 1024, 600, 1, 1,
+					0, 0, 0, res.texBgPopup.getWidth(), res.texBgPopup.getHeight(), false, false);
 			batch.draw(res.texBgPopup,(1024 - res.texBgPopup.getWidth())/2, (600 - res.texBgPopup.getHeight())/2,
-					res.texBgPopup.getWidth()/2, res.texBgPopup.getHeight()/2, res.texBgPopup.getWidth(), res.texBgPopup.getHeight(), scale, scale);
+					res.texBgPopup.getWidth()/2, res.texBgPopup.getHeight()/2, res.texBgPopup.getWidth(), res.texBgPopup.getHeight(), scale, scale,
+					0, 0, 0, res.texBgPopup.getWidth(), res.texBgPopup.getHeight(), false, false);
 			// update runs before this check, so from the first closing frame the scale is below 1
 			// and the label and buttons are no longer drawn.
 			if(scale == 1) {

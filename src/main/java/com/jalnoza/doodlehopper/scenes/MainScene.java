@@ -367,7 +367,9 @@ public class MainScene extends Scene implements InputProcessor {
 	public void resume() {}
 
 	@Override
-	public void dispose() {}
+	public void dispose() {
+		batch.dispose();
+	}
 
 	@Override
 	public boolean keyDown(int keycode) {

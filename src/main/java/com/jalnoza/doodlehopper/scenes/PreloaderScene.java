@@ -127,6 +127,7 @@ public class PreloaderScene extends Scene {
     @Override
     public void dispose() {
         res.getManager().unload("gfx/logo.png");
+        batch.dispose();
     }
 
     @Override

@@ -20,6 +20,7 @@ public class AnimatedFrame {
     private float timeCount; // счетчик времени проигрывания анимации
     private int frameIndex; // текущий кадр анимации
     private int loop; // количество повторений анимации
+    private int loopStart; // loop count given to setAnimation, restored by resetAnimation
     private int pingPongDirection;
     private int pingPongPass;
     private AnimationMode mode;
@@ -49,7 +50,7 @@ public class AnimatedFrame {
         framesPerSecond = fps;
         frameDuration = 1.0f / framesPerSecond;
 
-        this.loop = loop;
+        this.loop = loopStart = loop;
         pingPongDirection = 1;
         pingPongPass = 1;
 
@@ -63,7 +64,8 @@ public class AnimatedFrame {
     }
 
     public void resetAnimation() {
-        loop = 0;
+        loop = loopStart;
+        isSend = false;
         timeCount = 0;
         frameIndex = 0;
         isAnimation = true;

@@ -30,13 +30,14 @@ public class LabelAnim extends Label{
 	
 	/**
 	 * Scale restarts at 1 and grows by SPEED_SCALE per second up to value, then shrinks until it
-	 * drops below the font scale read at start; then the listener is called. countScale counts the
-	 * calls.
+	 * drops below the font scale read at start, kept from the first call while one runs; then the
+	 * listener is called. countScale counts the calls.
 	 */
 	public void setAnimScale(float value, SoundManager.SoundName sound, IAnimationEndListener sender) {
+		if (!isAnimScale)
+			this.SCALE_START = super.getFontScaleX();
 		isAnimScale = true;
 		scale = 1;
-		this.SCALE_START = super.getFontScaleX();
 		this.scaleValue = value;
 		
 		// Restores the growth direction in case an earlier run ended while shrinking.

@@ -21,7 +21,7 @@ public class ListImageObject implements IListObject{
 	 * With this true, the constructor creates a ShapeRenderer and present draws a green outline on
 	 * every frame.
 	 */
-	private boolean drawDebug = true;
+	private boolean drawDebug = false;
 	private ShapeRenderer shapeRenderer;
 	
 	public ListImageObject(TextureAtlas.AtlasRegion image, TextureAtlas.AtlasRegion imageSelect, float startX, float startY, float width, float height) {

@@ -243,6 +243,8 @@ public class Scroll {
     public boolean touchDown(float x, float y, int pointer, int button) {
         isContains = true;
         flingTimer = 0;
+        velocityX = 0;
+        velocityY = 0;
         return false;
     }
 

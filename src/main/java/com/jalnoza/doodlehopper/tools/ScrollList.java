@@ -190,10 +190,12 @@ public class ScrollList implements InputProcessor, GestureDetector.GestureListen
 
         } else {
 
-            // Otherwise the button follows the list, using the inverse of the mapping above.
-            ySButtom = ySButtomStart - (scroll.getVisualAmountY() / scroll.getHeight()) * (ySButtomStart - ySButtomEnd);
+            // Otherwise the button follows the list, using the inverse of the mapping above. With
+            // nothing to scroll it stays at the start.
+            ySButtom = ySButtomStart - (scroll.getHeight() > 0 ? scroll.getVisualAmountY() / scroll.getHeight() : 0) * (ySButtomStart - ySButtomEnd);
 
-            buttonScroll.setPosition(xSButtom, ySButtom);
+            if (buttonScroll != null)
+                buttonScroll.setPosition(xSButtom, ySButtom);
         }
 
     }
@@ -364,7 +366,8 @@ public class ScrollList implements InputProcessor, GestureDetector.GestureListen
         // the list is panning, so those drags reach neither this class nor the scroll button.
         inputMultiplexer.addProcessor(gestureDetector);
         inputMultiplexer.addProcessor(this);
-        inputMultiplexer.addProcessor(buttonScroll.getInputAdapter());
+        if (buttonScroll != null)
+            inputMultiplexer.addProcessor(buttonScroll.getInputAdapter());
     }
 
     //dectivate scroll
@@ -373,7 +376,8 @@ public class ScrollList implements InputProcessor, GestureDetector.GestureListen
         // Removes the same three processors that activateScroll adds.
         inputMultiplexer.removeProcessor(gestureDetector);
         inputMultiplexer.removeProcessor(this);
-        inputMultiplexer.removeProcessor(buttonScroll.getInputAdapter());
+        if (buttonScroll != null)
+            inputMultiplexer.removeProcessor(buttonScroll.getInputAdapter());
     }
 
     @Override
