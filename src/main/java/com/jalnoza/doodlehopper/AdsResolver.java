@@ -18,7 +18,7 @@ public class AdsResolver implements IAdsResolver{
 	public AdsResolver(Activity context, RelativeLayout layout) 
 	{
 		// The house-ads callback is empty, so any house ad the plugin reports is ignored here.
-		mPluginAds = new PluginAds(context, layout, "com.jalnoza.doodlehopper", PluginAds.Market.GOOGLE, new IPluginAds() {
+		mPluginAds = new PluginAds(context, layout, Dynamics.PACKAGE_NAME, PluginAds.Market.GOOGLE, new IPluginAds() {
 			
 			@Override
 			public void setHouseAds(String app) {

@@ -106,7 +106,7 @@ public class ScreenManager
 		else
 			PADDING_X = 0f;
 		
-		Gdx.app.log("com.jalnoza.doodlehopper", "PADDING_X: " + PADDING_X + " maxScale: " + maxScale);
+		Gdx.app.log(Dynamics.TAG, "PADDING_X: " + PADDING_X + " maxScale: " + maxScale);
 		
 		Gdx.gl.glViewport(svX, svY, svW, svH);
 	}

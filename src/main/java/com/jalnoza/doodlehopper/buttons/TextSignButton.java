@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.jalnoza.doodlehopper.ScreenManager;
 import com.jalnoza.doodlehopper.SoundManager;
 import com.jalnoza.doodlehopper.interfaces.IButton;
@@ -134,13 +135,13 @@ public class TextSignButton extends InputAdapter implements IButton {
 		// The text is centred on the button centre plus dX, dY. For example, posX 100, width 200
 		// and dX 5 give x = 205.
 		textLabel_0.setPosition(posX + width*0.5f + dX, posY + height*0.5f + dY);
-		textLabel_0.setAlignment(1,1); // center	
+		textLabel_0.setAlignment(Align.center, Align.center);
 		textLabel_0.setFontScale(1, 1);
 		textLabel_0.setText(text);
 		
 		textLabel_1 = new Label("", style_1);	
-		textLabel_1.setPosition(posX + width*0.5f + dX + 0, posY + height*0.5f + dY + 0);
-		textLabel_1.setAlignment(1,1); // center
+		textLabel_1.setPosition(posX + width*0.5f + dX + DOWN_X, posY + height*0.5f + dY + DOWN_Y);
+		textLabel_1.setAlignment(Align.center, Align.center);
 		textLabel_1.setText(text);		
 					
 		scale = scaleW;	
@@ -365,7 +366,7 @@ public class TextSignButton extends InputAdapter implements IButton {
 		posY = startY;
 		
 		textLabel_0.setPosition(posX + width*0.5f + dX, posY + height*0.5f + dY);
-		textLabel_1.setPosition(posX + width*0.5f + dX + 0, posY + height*0.5f + dY + 0);
+		textLabel_1.setPosition(posX + width*0.5f + dX + DOWN_X, posY + height*0.5f + dY + DOWN_Y);
 	}
 	
 	// shrink the font scale so the text fits into scaleW of the button width

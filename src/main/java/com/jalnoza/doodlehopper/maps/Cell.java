@@ -4,7 +4,7 @@ package com.jalnoza.doodlehopper.maps;
  * Holds one tile's item code, a MapData O_ constant; defaults to 0, O_NONE.
  */
 public class Cell {
-	private int ITEM = 0;
+	private int ITEM = MapData.O_NONE;
 	
 	public Cell(){}
 	

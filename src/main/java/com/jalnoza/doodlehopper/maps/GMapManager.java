@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.utils.TiledDrawable;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonWriter;
+import com.jalnoza.doodlehopper.Dynamics;
 import com.jalnoza.doodlehopper.Matic;
 import com.jalnoza.doodlehopper.Resources;
 
@@ -171,7 +172,7 @@ public class GMapManager {
 		json.setOutputType(JsonWriter.OutputType.json);
 		
 		String data = json.prettyPrint(gmap);
-   	 	Gdx.app.log("com.jalnoza.doodlehopper", data);
+   	 	Gdx.app.log(Dynamics.TAG, data);
    	 		
    	 	handle.writeString(data, false);
 	}

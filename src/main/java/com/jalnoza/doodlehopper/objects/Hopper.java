@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.jalnoza.doodlehopper.SoundManager;
 import com.jalnoza.doodlehopper.interfaces.IGameObject;
 import com.jalnoza.doodlehopper.tools.AnimatedFrame;
+import com.jalnoza.doodlehopper.tools.State;
 
 /**
  * The player sprite. States 0 and 1 draw the run frames and any other state draws the jump frames;
@@ -55,19 +56,19 @@ public class Hopper implements IGameObject {
     	// play a sound only when the state actually changes
     	if (currentState != newState)
 	    	switch (newState) {
-			case 4:
+			case State.game_trouble:
 				SoundManager.play(SoundManager.SoundName.BOOM);
 				break;
-			case 3:
+			case State.jumping_second_click:
 				SoundManager.play(SoundManager.SoundName.JUMP2, 0.5f);
 				break;
-			case 2:
+			case State.jumping_one_click:
 				SoundManager.play(SoundManager.SoundName.JUMP1, 0.5f);
 				break;
-			case 1:
+			case State.running_usual:
 				// STEP is skipped when entering state 1 from state 0: 2 -> 1 plays it, 0 -> 1 does
 				// not.
-				if (currentState != 0)
+				if (currentState != State.running_before_click)
 					SoundManager.play(SoundManager.SoundName.STEP);
 				break;
 			}
@@ -86,7 +87,7 @@ public class Hopper implements IGameObject {
 		// This is an exact float comparison. Any scale other than exactly 1f always draws a
 		// stretched run frame, whatever the state, with no debug outline.
 		if (mScale == 1f) {
-			if (currentState == 1 || currentState == 0) {				
+			if (currentState == State.running_usual || currentState == State.running_before_click) {				
 				batch.draw(walkHopper.getKeyFrame(), currentX, currentY);
 	        } else {
 	        	batch.draw(jumpHopper.getKeyFrame(), currentX, currentY);	        	

@@ -63,7 +63,7 @@ public class Joystick extends InputAdapter {
         // units, or the average of 2.1 units and 256 px when 256 px is larger. With a unit of 100
         // px: tempf = 2.56, size = 2.33 * 100 = 233 px.
         float tempf = 256f / (Gdx.graphics.getPpcX() * (600f / ScreenManager.svH));
-        sizeState = (tempf > SIZE_J ? (SIZE_J + tempf) / 2 : 2.1f) * Gdx.graphics.getPpcX() * (600f / ScreenManager.svH);
+        sizeState = (tempf > SIZE_J ? (SIZE_J + tempf) / 2 : SIZE_J) * Gdx.graphics.getPpcX() * (600f / ScreenManager.svH);
         // The dead-zone radius is a quarter unit, e.g. 25 px when a unit is 100 px.
         radiusState = SIZE_S * Gdx.graphics.getPpcX() * (600f / ScreenManager.svH);
 

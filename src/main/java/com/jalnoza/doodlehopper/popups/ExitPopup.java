@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.jalnoza.doodlehopper.AdsData;
 import com.jalnoza.doodlehopper.GameManager;
 import com.jalnoza.doodlehopper.Language;
 import com.jalnoza.doodlehopper.Resources;
@@ -16,6 +17,7 @@ import com.jalnoza.doodlehopper.interfaces.IButtonListener;
 import com.jalnoza.doodlehopper.interfaces.IPopup;
 import com.jalnoza.doodlehopper.objects.Hopper;
 import com.jalnoza.doodlehopper.scenes.GameScene;
+import com.jalnoza.doodlehopper.tools.State;
 
 import java.util.ArrayList;
 
@@ -178,7 +180,7 @@ public class ExitPopup {
 	 */
 	public void openPopup() {
 		if(gm.adsResolver != null) {
-			gm.adsResolver.setPositionAd(4);
+			gm.adsResolver.setPositionAd(AdsData.ADS_POS_TOP_CENTER);
 		}
 		
 		coinsRefreshed = false;
@@ -233,7 +235,7 @@ public class ExitPopup {
 	public void closePopup() {
 		isPopup = false;
 		if(gm.adsResolver != null) {
-			gm.adsResolver.setPositionAd(5);
+			gm.adsResolver.setPositionAd(AdsData.ADS_POS_TOP_RIGHT);
 		}
 		//remove input
 		for (int i = 0; i < arrButtons.size(); i++) {
@@ -289,7 +291,7 @@ public class ExitPopup {
 			textPopup.draw(batch, 1);
 			textPopupScore.draw(batch, 1);//static info
 			//hopper
-			hopper.setCurrentState(1);
+			hopper.setCurrentState(State.running_usual);
 			hopper.setCurrentYPosition(mPaddingY + 200);
 			hopper.setCurrentXPosition(275);
 			hopper.present(batch, deltaTime, null);

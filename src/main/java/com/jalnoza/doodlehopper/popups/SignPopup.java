@@ -4,6 +4,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.jalnoza.doodlehopper.GameManager;
 import com.jalnoza.doodlehopper.GoogleData;
 import com.jalnoza.doodlehopper.Language;
@@ -44,7 +45,7 @@ public class SignPopup {
 		textPopup = new Label("", labelStyle);
 		// x 262 with width 500 centres the text on x 512, the middle of the 1024-wide screen.
 		textPopup.setPosition(524 / 2.0f, 365);
-		textPopup.setAlignment(1, 1);
+		textPopup.setAlignment(Align.center, Align.center);
 		textPopup.setWidth(widthText);
 		textPopup.setWrap(true);
 		textPopup.setText("");

@@ -24,6 +24,7 @@ import com.jalnoza.doodlehopper.interfaces.IButtonListener;
 import com.jalnoza.doodlehopper.interfaces.IPopup;
 import com.jalnoza.doodlehopper.objects.Hopper;
 import com.jalnoza.doodlehopper.popups.SignPopup;
+import com.jalnoza.doodlehopper.tools.State;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -339,7 +340,7 @@ public class MainScene extends Scene implements InputProcessor {
 		}
 
 		// The menu hopper is pinned to state 1 at y 110.
-		hopper.setCurrentState(1);
+		hopper.setCurrentState(State.running_usual);
 		hopper.setCurrentYPosition(110);
 		hopper.present(batch, deltaTime, null);
 		

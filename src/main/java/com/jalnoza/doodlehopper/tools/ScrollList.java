@@ -11,6 +11,7 @@ import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
+import com.jalnoza.doodlehopper.Dynamics;
 import com.jalnoza.doodlehopper.ScreenManager;
 import com.jalnoza.doodlehopper.buttons.Button;
 import com.jalnoza.doodlehopper.interfaces.IButton;
@@ -130,7 +131,7 @@ public class ScrollList implements InputProcessor, GestureDetector.GestureListen
                 public void onTouthUp() {
 
                     moveSButton = false;
-                    Gdx.app.log("com.jalnoza.doodlehopper", "onTouthUp");
+                    Gdx.app.log(Dynamics.TAG, "onTouthUp");
 
                 }
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * class for display information about fram per second
@@ -24,8 +25,7 @@ public class ShowFPS {
 
         textFps = new Label("", style);
         textFps.setPosition(x, y);
-        // left alignment
-        textFps.setAlignment(8);
+        textFps.setAlignment(Align.left);
         textFps.setFontScale(0.9f);
         textFps.setText("fps : ");
     }
