@@ -31,8 +31,7 @@ public class ScreenManager
 		WinH = Gdx.graphics.getHeight();
 		
 		float screenRatioMax = (float)WIN_WIDTH_MAX / WIN_HEIGHT_MAX;		// 4:3
-		// This is 1024/600, the game's base virtual size.
-		float screenRatioMin = 1.7066667f;									// 1024:600
+		float screenRatioMin = (float)WIN_WIDTH_MAX / 600;					// 1024:600
 		float screenRatioCurrent = ((float)WinW / WinH)*1.0f;
 		
 		// Case 1

@@ -40,7 +40,7 @@ public class SignPopup {
 		this.inputMultiplexer = inputMultiplexer;
 		listenerPopup = listener;
 		
-		Label.LabelStyle labelStyle = new Label.LabelStyle(gm.getFont(0), new Color(0.33333334f, 0.17254902f, 0.47058824f, 1));
+		Label.LabelStyle labelStyle = new Label.LabelStyle(gm.getFont(0), new Color(85/255f, 44/255f, 120/255f, 1));
 		final int widthText = 500;
 		textPopup = new Label("", labelStyle);
 		// x 262 with width 500 centres the text on x 512, the middle of the 1024-wide screen.
@@ -53,7 +53,7 @@ public class SignPopup {
 		arrButtons = new ArrayList<IButton>();
 		
 		btnSign = new TextButton(res.texBtnN[0], res.texBtnN[1], Language.INSTALL, gm.getFont(0), 0.9f, 0, 4,
-				false, new Color(0.22745098f, 0.3882353f, 0.20784314f, 1), new Color(Color.BLACK), SoundManager.SoundName.CLICK, SoundManager.SoundName.CLICK,
+				false, new Color(58/255f, 99/255f, 53/255f, 1), new Color(Color.BLACK), SoundManager.SoundName.CLICK, SoundManager.SoundName.CLICK,
 				530, 170, 0, 0, 0, 0, 
 				new IButtonListener() {
 					@Override

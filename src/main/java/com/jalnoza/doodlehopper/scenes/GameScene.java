@@ -131,7 +131,7 @@ public class GameScene extends Scene implements InputProcessor {
 
 		bgWater = new TiledDrawable(res.texWater1);
 
-		Label.LabelStyle style = new Label.LabelStyle(gm.getFont(0), new Color(0.33333334f, 0.17254902f, 0.47058824f, 1));
+		Label.LabelStyle style = new Label.LabelStyle(gm.getFont(0), new Color(85/255f, 44/255f, 120/255f, 1));
 		textTap = new Label(Language.GAME_TAP, style);
 		textTap.setAlignment(Align.center);
 		textTap.setWidth(1024);

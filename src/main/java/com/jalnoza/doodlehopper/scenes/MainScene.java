@@ -173,7 +173,7 @@ public class MainScene extends Scene implements InputProcessor {
 		
 		btnSignPlus = new TextSignButton(res.tBtnG[0], res.tBtnG[1], Language.SIGN_IN, Language.SIGN_OUT, 
 				gm.getFont(0), 0.4f, 32, 4, true, 
-				new Color(0.33333334f, 0.17254902f, 0.47058824f, 1), new Color(0.8f, 0.4f, 0.4f, 1), SoundManager.SoundName.CLICK, SoundManager.SoundName.CLICK,
+				new Color(85/255f, 44/255f, 120/255f, 1), new Color(0.8f, 0.4f, 0.4f, 1), SoundManager.SoundName.CLICK, SoundManager.SoundName.CLICK,
 				(1024 - res.tBtnG[0].getRegionWidth()) / 2, 22, 0, 0, 0, 0, 
 				GoogleData.isSigned, new IButtonListener() {
 					@Override
@@ -204,7 +204,7 @@ public class MainScene extends Scene implements InputProcessor {
 		arrButtons.add(button);
 		inputMultiplexer.addProcessor(button.getInputAdapter());
 		
-		Label.LabelStyle labelStyle = new Label.LabelStyle(gm.getFont(1), new Color(0.33333334f, 0.17254902f, 0.47058824f, 1));
+		Label.LabelStyle labelStyle = new Label.LabelStyle(gm.getFont(1), new Color(85/255f, 44/255f, 120/255f, 1));
 		
 		bgWater1 = new TiledDrawable(res.texWater1);
 		bgGrass = new TiledDrawable(res.texBgGrass);
