@@ -32,7 +32,7 @@ public class ScreenManager
 		
 		float screenRatioMax = (float)WIN_WIDTH_MAX / WIN_HEIGHT_MAX;		// 4:3
 		float screenRatioMin = (float)WIN_WIDTH_MAX / 600;					// 1024:600
-		float screenRatioCurrent = ((float)WinW / WinH)*1.0f;
+		float screenRatioCurrent = (float)WinW / WinH;
 		
 		// Case 1
 		if( screenRatioCurrent == screenRatioMin)

@@ -20,7 +20,6 @@ import com.jalnoza.doodlehopper.ScreenManager;
 public class Joystick extends InputAdapter {
     public enum Key {LEFT, RIGHT, UP, DOWN}
 
-    ;
     private boolean isState;
     private int lastFingerId;
     private int N_CPOINT;
@@ -175,8 +174,6 @@ public class Joystick extends InputAdapter {
      * The pad is released when the owning finger lifts, wherever it is.
      */
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        int touthX = ScreenManager.getScreenX(screenX);
-        int touthY = ScreenManager.getScreenY(screenY);
         if (lastFingerId == pointer) {
             isState = false;
             lastFingerId = -1;

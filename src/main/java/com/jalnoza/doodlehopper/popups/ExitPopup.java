@@ -140,7 +140,7 @@ public class ExitPopup {
 		//init buttons
 		arrButtons = new ArrayList<IButton>();
 		button = new Button(res.texBtnPlay[0], res.texBtnPlay[1], SoundManager.SoundName.CLICK, SoundManager.SoundName.CLICK,   
-				(int)(512 - res.texBgPopup.getWidth()/2 - 8), mPaddingY + 36, -10, 0, 0, 0, new IButtonListener() {
+				512 - res.texBgPopup.getWidth()/2 - 8, mPaddingY + 36, -10, 0, 0, 0, new IButtonListener() {
 					
 					@Override
 					public void onTouthUp() {
@@ -151,7 +151,7 @@ public class ExitPopup {
 		arrButtons.add(button);
 	
 		button = new Button(res.texBtnRate[0], res.texBtnRate[1], SoundManager.SoundName.CLICK, SoundManager.SoundName.CLICK,   
-				(int)(res.texBgPopup.getWidth()/2 + 512 - res.texBtnRate[0].getRegionWidth() + 10), mPaddingY + 36, -10, -10, 0, 0, new IButtonListener() {
+				res.texBgPopup.getWidth()/2 + 512 - res.texBtnRate[0].getRegionWidth() + 10, mPaddingY + 36, -10, -10, 0, 0, new IButtonListener() {
 					
 					@Override
 					public void onTouthUp() {
@@ -162,7 +162,7 @@ public class ExitPopup {
 		arrButtons.add(button);
 		
 		button = new Button(res.texBtnScore[0], res.texBtnScore[1], SoundManager.SoundName.CLICK, SoundManager.SoundName.CLICK,   
-				(int)(512 - res.texBgPopup.getWidth()/2 + res.texBtnPlay[0].getRegionWidth() - 12), mPaddingY + 36, 0, -10, 0, 0, new IButtonListener() {
+				512 - res.texBgPopup.getWidth()/2 + res.texBtnPlay[0].getRegionWidth() - 12, mPaddingY + 36, 0, -10, 0, 0, new IButtonListener() {
 					
 					@Override
 					public void onTouthUp() {
@@ -284,9 +284,9 @@ public class ExitPopup {
 			textPopupBestScoreValue.setPosition(665, 303  + mPaddingY);//best score value
 			textPopupNewBestScore.setPosition(470 - mMarginX, 303  + mPaddingY + mPaddingX);
 			textPopupCoinsValue.setPosition(665, 233  + mPaddingY);//coins
-			arrButtons.get(0).setPosition((int)(512 - res.texBgPopup.getWidth()/2 - 8), mPaddingY + 36);
-			arrButtons.get(1).setPosition((int)(res.texBgPopup.getWidth()/2 + 512 - res.texBtnRate[0].getRegionWidth() + 10), mPaddingY + 36);
-			arrButtons.get(2).setPosition((int)(512 - res.texBgPopup.getWidth()/2 + res.texBtnPlay[0].getRegionWidth() - 9), mPaddingY + 36);
+			arrButtons.get(0).setPosition(512 - res.texBgPopup.getWidth()/2 - 8, mPaddingY + 36);
+			arrButtons.get(1).setPosition(res.texBgPopup.getWidth()/2 + 512 - res.texBtnRate[0].getRegionWidth() + 10, mPaddingY + 36);
+			arrButtons.get(2).setPosition(512 - res.texBgPopup.getWidth()/2 + res.texBtnPlay[0].getRegionWidth() - 9, mPaddingY + 36);
 			//draw
 			textPopup.draw(batch, 1);
 			textPopupScore.draw(batch, 1);//static info
