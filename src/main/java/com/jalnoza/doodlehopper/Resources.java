@@ -41,7 +41,7 @@ public class Resources
 	public TextureAtlas.AtlasRegion texBrickBox;
 	public TextureAtlas.AtlasRegion texTrackZone;
 	public TextureAtlas.AtlasRegion[] texField;
-	public TextureAtlas.AtlasRegion texShader;
+	public TextureAtlas.AtlasRegion texShadow;
 	public TextureAtlas.AtlasRegion[] texPlate;
 	public TextureAtlas.AtlasRegion[] texBtnPlay;
 	public TextureAtlas.AtlasRegion[] texBtnPlayMain;
@@ -260,7 +260,7 @@ public class Resources
 		texBgCloud = createAtlasRegion(PATH_GAME, "gs_cloud_small");
 		texBgBush = createAtlasRegion(PATH_GAME, "gs_bush");
 		texPlateBg = createAtlasRegion(PATH_GAME, "plateBg");
-		texShader = createAtlasRegion(PATH_GAME, "gs_popup_shadow");
+		texShadow = createAtlasRegion(PATH_GAME, "gs_popup_shadow");
 		texPlate = createAtlasRegions(PATH_GAME, "hopper_select_plate");
 		texPlateClosed = createAtlasRegions(PATH_GAME, "hopper_closed_plate");
 		tBtn1 = createAtlasRegions(PATH_GAME, "btn1");

@@ -372,8 +372,8 @@ public class ExitPopup {
 			
 			batch.draw(res.texCoin, 480, mPaddingY + 208, 
 					res.texCoin.getRegionWidth(), res.texCoin.getRegionHeight());
-			batch.draw(res.texShader, 290, mPaddingY + 184,
-					res.texShader.getRegionWidth(), res.texShader.getRegionHeight());
+			batch.draw(res.texShadow, 290, mPaddingY + 184,
+					res.texShadow.getRegionWidth(), res.texShadow.getRegionHeight());
 			// The stamp shrinks from 5x (stepScale 100) to 1x (stepScale 20), losing 3 per frame,
 			// and plays its sound once on landing.
 			if(showNextHopper && mPaddingY >= 0) {
